@@ -22,7 +22,7 @@ import com.mob.moblink.SceneRestorable;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.lannevan.htyk.api.MApplication;
-import com.lannevan.htyk.base.SuperActivity;
+import com.lannevan.htyk.base.SuperFragmentActivity;
 import com.lannevan.htyk.bean.EventBusBean;
 import com.lannevan.htyk.dialog.PermissionDialog;
 import com.lannevan.htyk.push.helper.PushHelper;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import yl.htyl.icom.R;
 
-public class MainUI extends SuperActivity implements UnifyPayListener, SceneRestorable {
+public class MainUI extends SuperFragmentActivity implements UnifyPayListener, SceneRestorable {
 
     private boolean isMobBack = false;
     private boolean mobToInent = false;

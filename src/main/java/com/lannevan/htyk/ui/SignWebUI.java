@@ -8,14 +8,14 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
-import com.lannevan.htyk.base.SuperActivity;
+import com.lannevan.htyk.base.SuperFragmentActivity;
 import com.lannevan.htyk.bean.SignWebBean;
 import com.lannevan.htyk.presenter.SignWebP;
 
 import yl.htyl.icom.R;
 
 /** 注册条款 服务协议的web页面*/
-public class SignWebUI extends SuperActivity implements SignWebP.Face {
+public class SignWebUI extends SuperFragmentActivity implements SignWebP.Face {
 
     @BindView(R.id.mWebView)
     WebView mWebView;

@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.lannevan.htyk.api.MApplication;
-import com.lannevan.htyk.base.SuperActivity;
+import com.lannevan.htyk.base.SuperFragmentActivity;
 import com.lannevan.htyk.bean.UpdateBean;
 import com.lannevan.htyk.dialog.PrivacyOneDialog;
 import com.lannevan.htyk.dialog.PrivacyTwoDialog;
@@ -31,7 +31,7 @@ import yl.htyl.icom.R;
 /**
  * APP启动时
  */
-public class SplashUI extends SuperActivity implements UpdateP.Face {
+public class SplashUI extends SuperFragmentActivity implements UpdateP.Face {
 
     /** 界面停留时间 */
     private Timer mTimer = null;
