@@ -43,9 +43,10 @@ public abstract class AppHarness {
     @Before
     public void startApp() throws Exception {
         app = (MApplication) RuntimeEnvironment.getApplication();
-        // Process-wide state of the app and its hosts: each test is a new process.
+        // Process-wide state of the app and its hosts: each test is a new process, whose
+        // application MainNetworkUtils takes again from NetworkUtils, where MApplication put it.
         MApplication.isFirstStart = true;
-        NetworkUtils.getNetworkUtils().getMainNetworkUtils().setApplication(app);
+        NetworkUtils.getNetworkUtils().getMainNetworkUtils().setApplication(null);
         DCUniMPSDK.getInstance().getStartedApps().clear();
         DCUniMPSDK.getInstance().getSentEvents().clear();
         server.start(HttpUrl.get(app.getString(R.string.service_host_address)).port());
