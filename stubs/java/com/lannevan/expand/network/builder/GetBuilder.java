@@ -57,7 +57,6 @@ public class GetBuilder {
                 final int code = response.code();
                 final boolean ok = response.isSuccessful();
                 final String body = response.body().string();
-                response.close();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
