@@ -26,9 +26,9 @@ import yl.htyl.icom.R;
  */
 public abstract class SuperFragmentActivity extends FragmentActivity {
     /**
-     * Both fields are set in initData, so they are null until onCreate reaches it. The one Intent
-     * is reused by every launch and result helper below, and putExtras merges into it, so extras
-     * from earlier calls stay on it unless their keys are overwritten.
+     * Both fields are set in initData, so they are null until onCreate reaches it. The Intent is
+     * used by the launch and result helpers below; each launch hands it over and takes a new one,
+     * so its extras reach that launch alone.
      */
     protected Activity activity;
     protected Intent intent;
@@ -87,6 +87,7 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
             intent.putExtras(extras);
         }
         startActivity(intent);
+        intent = new Intent();
         if (isDefHand) {
             // The slide-in animation applies to the launch just started, and only when isDefHand
             // is true.
@@ -106,6 +107,7 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
             intent.putExtras(extras);
         }
         startActivity(intent);
+        intent = new Intent();
     }
 
     /**
@@ -141,6 +143,7 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
             intent.putExtras(extras);
         }
         startActivityForResult(intent, requestCode);
+        intent = new Intent();
         if (isDefHand) {
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
         }
@@ -159,6 +162,7 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
             intent.putExtras(extras);
         }
         startActivityForResult(intent, requestCode);
+        intent = new Intent();
     }
 
     /**
@@ -185,8 +189,7 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        // The result is always RESULT_OK. It carries the shared intent, including any extras left
-        // from earlier calls.
+        // The result is always RESULT_OK. It carries the shared intent with these extras.
         activity.setResult(Activity.RESULT_OK, intent);
         finishActivity();
     }
@@ -265,7 +268,13 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
         // Centered, then shifted 20 px right and 20 px down.
         toast.setGravity(Gravity.CENTER, 20, 20);
 
-        // Assumes the default toast view is a LinearLayout whose first child is the message text.
+        // A text toast has no view of its own when the platform draws it (apps targeting API 30+):
+        // it is then shown plain. Otherwise the default view is a LinearLayout whose first child is
+        // the message text.
+        if (toast.getView() == null) {
+            toast.show();
+            return;
+        }
         LinearLayout toastView = (LinearLayout) toast.getView();
         toastView.setBackgroundResource(R.drawable.view_progress_dialog_bg);
         TextView text = (TextView) toastView.getChildAt(0);
@@ -287,6 +296,10 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
         Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 20, 20);
 
+        if (toast.getView() == null) {
+            toast.show();
+            return;
+        }
         LinearLayout toastView = (LinearLayout) toast.getView();
         toastView.setBackgroundResource(R.drawable.view_progress_dialog_bg);
         TextView text = (TextView) toastView.getChildAt(0);

@@ -44,7 +44,7 @@ public class NetworkBaseUtils {
         if (response != null) {
             if (404 == response.code()) {
                 httpBack.onError(-404, "网络异常！");
-            } else if (500 >= response.code()) {
+            } else if (500 <= response.code()) {
                 httpBack.onError(-500, "服务器内部错误！");
             } else {
                 httpBack.onError(-110, getErrorMsg(e.getMessage()));

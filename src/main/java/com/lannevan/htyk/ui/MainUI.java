@@ -213,8 +213,10 @@ public class MainUI extends SuperFragmentActivity implements UnifyPayListener, S
         if (1 == busBean.getType()) {
             if ("wxpaySucceed".equals(busBean.getMsg())) {
                 makeText("-wxpaySucceed-微信支付成功");
+                uniappCallBack("success");
             }else if("wxpayCancel".equals(busBean.getMsg())){
                 makeText("-wxpayCancel-微信支付取消");
+                uniappCallBack("fail");
             }
         } else if (2 == busBean.getType()) {
             if ("alipaySucceed".equals(busBean.getMsg())) {

@@ -71,9 +71,9 @@ public class SignWebUI extends SuperFragmentActivity implements SignWebP.Face {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 activityFinish();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

@@ -130,7 +130,7 @@ public class SplashUI extends SuperFragmentActivity implements UpdateP.Face {
                     if(mTimer != null && mTimerTask != null){
                         mTimer.schedule(mTimerTask, 2000); //以schedule方式执行task
                     }
-                } else {
+                } else if (!isDestroyed()) {
                     showPrivacyDialogOne();
                 }
             }

@@ -20,6 +20,7 @@ import com.lannevan.htyk.ui.SplashUI;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import yl.htyl.icom.R;
 
@@ -55,12 +56,16 @@ public class SuperFragmentActivityTest extends AppHarness {
         assertEquals(7, shadow.getNextStartedActivityForResult().requestCode);
     }
 
-    /** Job 16: the title, and a RESULT_OK result with the extras. */
+    /** Job 16: the title, error and success toasts, and a RESULT_OK result with the extras. */
     @Test
-    public void job16_titleAndResult() {
+    public void job16_titleToastsAndResult() {
         SuperFragmentActivity page = openPage();
         page.setTitle("标题");
         assertEquals("标题", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        page.showErrorMsg("出错");
+        assertEquals("出错", ShadowToast.getTextOfLatestToast());
+        page.showSuccMsg("成功");
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
 
         page.finishActivityForResult(extras);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

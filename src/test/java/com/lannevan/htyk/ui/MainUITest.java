@@ -113,7 +113,7 @@ public class MainUITest extends AppHarness {
         assertEquals("ysf", started.getStringExtra("payParam"));
     }
 
-    /** Job 9: pay results go back through the mini program's callback; WeChat's are toasts. */
+    /** Job 9: pay results go back through the mini program's callback; WeChat's with toasts. */
     @Test
     public void job9_payResultsToMiniProgram() {
         startWithPermissions();
@@ -126,6 +126,7 @@ public class MainUITest extends AppHarness {
 
         EventBus.getDefault().post(bean(1, "wxpayCancel"));
         assertEquals("-wxpayCancel-微信支付取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("fail", js.getInvoked().get(4));
     }
 
     /** Job 12: a deep link's scene on first start: MainUI starts the mini program and sends the params later. */
