@@ -47,12 +47,12 @@ public class UpdateDialog extends Dialog {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_update_dialog, null);
         setContentView(view);
 
-        LinearLayout updateChoice = (LinearLayout) view.findViewById(R.id.updateChoice);
-        LinearLayout updateForce = (LinearLayout) view.findViewById(R.id.updateForce);
-        TextView updateMessage = (TextView) view.findViewById(R.id.updateMessage);
-        Button enterBtn = (Button) view.findViewById(R.id.updateEnterBtn);
-        Button cancelBtn = (Button) view.findViewById(R.id.updateCancelBtn);
-        Button mForceBtn = (Button) view.findViewById(R.id.updateForceBtn);
+        LinearLayout updateChoice = view.findViewById(R.id.updateChoice);
+        LinearLayout updateForce = view.findViewById(R.id.updateForce);
+        TextView updateMessage = view.findViewById(R.id.updateMessage);
+        Button enterBtn = view.findViewById(R.id.updateEnterBtn);
+        Button cancelBtn = view.findViewById(R.id.updateCancelBtn);
+        Button mForceBtn = view.findViewById(R.id.updateForceBtn);
         if (!isForce) {
             updateChoice.setVisibility(View.VISIBLE);
             updateForce.setVisibility(View.GONE);

@@ -2,7 +2,6 @@ package com.lannevan.htyk.network;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lannevan.expand.m;
-import com.lannevan.expand.network.builder.GetBuilder;
 import com.lannevan.expand.network.response.RawResponseHandler;
 import com.lannevan.htyk.base.BaseBean;
 import com.lannevan.htyk.bean.SignWebBean;
@@ -24,7 +23,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         Map<String, String> map = getReqParams(url);
         // The update check always sends type 0.
         map.put("type", "0");
-        ((GetBuilder) m.getInstance().getNetUtils().get().url(url)).params(map).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().get().url(url).params(map).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String s) {
                 BaseBean baseBean = JSONObject.parseObject(s, BaseBean.class);
@@ -50,7 +49,7 @@ public class MainNetworkUtils extends NetworkBaseUtils {
         Map<String, String> map = getReqParams(url);
         // type is passed through unchanged; callers choose which agreement to fetch.
         map.put("type", type);
-        ((GetBuilder) m.getInstance().getNetUtils().get().url(url)).params(map).enqueue(new RawResponseHandler() {
+        m.getInstance().getNetUtils().get().url(url).params(map).enqueue(new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String s) {
                 BaseBean baseBean = JSONObject.parseObject(s, BaseBean.class);

@@ -55,14 +55,14 @@ public class NetworkBaseUtils {
     /*
       获取请求参数
      */
-    protected HashMap getReqParams(String url) {
-        Map<String, String> map = new HashMap<>();
+    protected HashMap<String, String> getReqParams(String url) {
+        HashMap<String, String> map = new HashMap<>();
         // The token comes from the "VOSS" store and is empty when none is saved.
         map.put("token", DataUtil.getStringData(application, "VOSS", "token", ""));
 
         // ch is always "1".
         map.put("ch", "1");
-        return (HashMap) map;
+        return map;
     }
 
     /*
