@@ -18,7 +18,7 @@ public class PresenterBase {
     /**
      * 显示加载框
      */
-    protected void showUpdateDialog() {
+    protected void showProgressDialog() {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("加载中...");
         progressDialog.show();

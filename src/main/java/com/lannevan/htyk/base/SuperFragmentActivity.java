@@ -236,12 +236,12 @@ public abstract class SuperFragmentActivity extends FragmentActivity {
     /**
      * 设置Goto按钮
      */
-    protected void setGotoBtn(String goto1) {
+    protected void setGotoBtn(String gotoText) {
         LinearLayout btn_goto = findViewById(R.id.btn_goto);
         TextView tv_goto = findViewById(R.id.tv_goto);
         if (btn_goto != null) {
             // tv_goto must exist whenever btn_goto does, because it is used without a null check.
-            tv_goto.setText(goto1);
+            tv_goto.setText(gotoText);
             btn_goto.setVisibility(View.VISIBLE);
             btn_goto.setOnClickListener(new View.OnClickListener() {
                 @Override

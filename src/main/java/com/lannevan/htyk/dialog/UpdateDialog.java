@@ -52,7 +52,7 @@ public class UpdateDialog extends Dialog {
         TextView updateMessage = view.findViewById(R.id.updateMessage);
         Button enterBtn = view.findViewById(R.id.updateEnterBtn);
         Button cancelBtn = view.findViewById(R.id.updateCancelBtn);
-        Button mForceBtn = view.findViewById(R.id.updateForceBtn);
+        Button forceBtn = view.findViewById(R.id.updateForceBtn);
         if (!isForce) {
             updateChoice.setVisibility(View.VISIBLE);
             updateForce.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class UpdateDialog extends Dialog {
         enterBtn.setText(enterBtnStr);
         updateMessage.setText(contentStr);
         enterBtn.setOnClickListener(new dialogClick());
-        mForceBtn.setOnClickListener(new dialogClick());
+        forceBtn.setOnClickListener(new dialogClick());
         cancelBtn.setOnClickListener(new dialogClick());
     }
 

@@ -51,17 +51,17 @@ public class JsonFormatUtil {
         // Only code 0 counts as success; every other code reaches onFailure with the server's code
         // and desc.
         if (baseBean.getCode() == 0) {
-            String jsonObject = baseBean.getData();
+            String data = baseBean.getData();
             /*判断是json对象还是json数组*/
-            if (TextUtils.isEmpty(jsonObject)) {
+            if (TextUtils.isEmpty(data)) {
                 // Null or empty data still counts as success and is passed on as a string.
-                back.onSuccess(jsonObject);
-            } else if (jsonObject.startsWith("{")) {
+                back.onSuccess(data);
+            } else if (data.startsWith("{")) {
                 formatObject(baseBean, back, bClass);
-            } else if (jsonObject.startsWith("[")) {
+            } else if (data.startsWith("[")) {
                 formatArray(baseBean, back, bClass);
-            } else if (jsonObject != null && !jsonObject.equals("")) {
-                back.onSuccess(jsonObject);
+            } else if (data != null && !data.equals("")) {
+                back.onSuccess(data);
             } else {
                 back.onSuccess(baseBean.getDesc());
             }

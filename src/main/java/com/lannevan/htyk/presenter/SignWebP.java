@@ -37,10 +37,10 @@ public class SignWebP extends PresenterBase {
     /**
      * 获取签名H5数据
      */
-    public void getSignWebData(String token) {
+    public void getSignWebData(String type) {
         // Every callback dismisses the progress dialog, so none outlives the request whatever path
         // the reply takes.
-        NetworkUtils.getNetworkUtils().getMainNetworkUtils().getSignWebData(token, new HttpBack<SignWebBean>() {
+        NetworkUtils.getNetworkUtils().getMainNetworkUtils().getSignWebData(type, new HttpBack<SignWebBean>() {
             @Override
             public void onSuccess(SignWebBean signWebBean) {
                 dismissProgressDialog();
@@ -60,7 +60,7 @@ public class SignWebP extends PresenterBase {
             }
 
             @Override
-            public void onSuccess(String signWebBean) {
+            public void onSuccess(String data) {
                 dismissProgressDialog();
             }
 

@@ -44,10 +44,10 @@ public class UpdateP extends PresenterBase {
      * app检测更新
      */
     public void getUpdateData(boolean isShowDialog) {
-        // The update dialog appears only when asked for; every callback below dismisses a progress
-        // dialog either way.
+        // The progress dialog appears only when asked for; every callback below dismisses it either
+        // way.
         if (isShowDialog) {
-            showUpdateDialog();
+            showProgressDialog();
         }
         NetworkUtils.getNetworkUtils().getMainNetworkUtils().getUpdateData(new HttpBack<UpdateBean>() {
             @Override

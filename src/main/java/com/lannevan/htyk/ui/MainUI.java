@@ -146,8 +146,8 @@ public class MainUI extends SuperFragmentActivity implements UnifyPayListener, S
                         if(userId != 0){
                             PushAgent.getInstance(MainUI.this).setAlias(userId + "", "htyk", new UTrack.ICallBack() {
                                 @Override
-                                public void onMessage(boolean b, String s) {
-                                    Log.i("zizoy","set success:" + b + " msg:" + s);
+                                public void onMessage(boolean isSuccess, String message) {
+                                    Log.i("zizoy","set success:" + isSuccess + " msg:" + message);
                                 }
                             });
                         }

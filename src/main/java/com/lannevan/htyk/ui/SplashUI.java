@@ -203,11 +203,11 @@ public class SplashUI extends SuperFragmentActivity implements UpdateP.Face {
     @Override
     public void updateSuccess(UpdateBean bean) {
         if (bean != null) {
-            String versionCode = bean.getVersion();
+            String newVersion = bean.getVersion();
             String apkUrl = DataFlageUtil.getImgUrl(activity, bean.getUrl()); /** 下载APK地址 */
             String updateContext ="你当前的版本是V"+versionName+"，发现新版本V" +
-                    versionCode+",是否下载新版本？"; /** 版本升级说明 */
-            if (!versionName.equals(versionCode)) {
+                    newVersion+",是否下载新版本？"; /** 版本升级说明 */
+            if (!versionName.equals(newVersion)) {
                 showUpdateAPK(false, updateContext, apkUrl);
             } else {
                 startAnimation();
