@@ -33,9 +33,9 @@ public class SuperFragmentActivityTest extends AppHarness {
         return Robolectric.buildActivity(SignWebUI.class, new Intent(app, SignWebUI.class)).setup().get();
     }
 
-    /** Job 16: launches with and without the slide, for a result, and by class name. */
+    /** Launches with and without the slide, for a result, and by class name. */
     @Test
-    public void job16_launches() {
+    public void launches() {
         SuperFragmentActivity page = openPage();
         ShadowActivity shadow = shadowOf(page);
         page.startActivity(MainUI.class, extras);
@@ -56,9 +56,9 @@ public class SuperFragmentActivityTest extends AppHarness {
         assertEquals(7, shadow.getNextStartedActivityForResult().requestCode);
     }
 
-    /** Job 16: the title, error and success toasts, and a RESULT_OK result with the extras. */
+    /** The title, error and success toasts, and a RESULT_OK result with the extras. */
     @Test
-    public void job16_titleToastsAndResult() {
+    public void titleToastsAndResult() {
         SuperFragmentActivity page = openPage();
         page.setTitle("标题");
         assertEquals("标题", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
@@ -73,9 +73,9 @@ public class SuperFragmentActivityTest extends AppHarness {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 16: the app's page list finishes a page that it holds. */
+    /** The app's page list finishes a page that it holds. */
     @Test
-    public void job16_pageListFinishesPage() {
+    public void pageListFinishesPage() {
         SuperFragmentActivity page = openPage();
         MApplication.getAppManager().finishActivity(page);
         assertTrue(page.isFinishing());

@@ -28,9 +28,9 @@ public class DialogsTest extends AppHarness {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    /** Job 15: the choice dialog shows its texts and calls back; setForce stops back and outside taps. */
+    /** The choice dialog shows its texts and calls back; setForce stops back and outside taps. */
     @Test
-    public void job15_choiceDialog() {
+    public void choiceDialog() {
         ChoiceDialog dialog = new ChoiceDialog(activity, "标题", "内容", "好", "不");
         assertEquals(Arrays.asList("标题", "内容", "不", "好"), shown(dialog));
         dialog.setDialogClick(new ChoiceDialog.DialogClickInterface() {
@@ -48,9 +48,9 @@ public class DialogsTest extends AppHarness {
         assertEquals(Arrays.asList("enter", "cancel"), calls);
     }
 
-    /** Job 15: the warning dialog shows its texts and calls back. */
+    /** The warning dialog shows its texts and calls back. */
     @Test
-    public void job15_warningDialog() {
+    public void warningDialog() {
         WarningDialog dialog = new WarningDialog(activity, "提示", "确定删除？", "删除", "保留");
         assertEquals(Arrays.asList("提示", "确定删除？", "保留", "删除"), shown(dialog));
         dialog.setDialogClick(new WarningDialog.DialogClickInterface() {
@@ -64,9 +64,9 @@ public class DialogsTest extends AppHarness {
         assertEquals(Arrays.asList("cancel", "enter"), calls);
     }
 
-    /** Job 15: a forced update shows only its force button, can't be dismissed, and hands on the apk url. */
+    /** A forced update shows only its force button, can't be dismissed, and hands on the apk url. */
     @Test
-    public void job15_forcedUpdateDialog() {
+    public void forcedUpdateDialog() {
         UpdateDialog dialog = new UpdateDialog(activity, "有新版本", "确定", "取消", true, "http://h/a.apk");
         dialog.setDialogClick(new UpdateDialog.DialogClickInterface() {
             public void doEnter(String url) { calls.add("enter " + url); }
@@ -80,9 +80,9 @@ public class DialogsTest extends AppHarness {
         assertEquals(Arrays.asList("force http://h/a.apk"), calls);
     }
 
-    /** Job 15: the permission dialog explains the permissions and calls back on 确定. */
+    /** The permission dialog explains the permissions and calls back on 确定. */
     @Test
-    public void job15_permissionDialog() {
+    public void permissionDialog() {
         PermissionDialog dialog = new PermissionDialog(activity);
         assertTrue(dialog.isShowing());
         assertTrue(shown(dialog).get(0).startsWith("1、为保障您的账号和使用安全"));

@@ -6,9 +6,9 @@ import org.junit.Test;
 
 public class SmsEnumTest {
 
-    /** Job 18: each SMS type maps from its number and back; anything else is 其他. */
+    /** Each SMS type maps from its number and back; anything else is 其他. */
     @Test
-    public void job18_smsTypes() {
+    public void smsTypes() {
         for (SmsEnum type : SmsEnum.values()) {
             assertEquals(type, SmsEnum.valueOf(type.value()));
         }

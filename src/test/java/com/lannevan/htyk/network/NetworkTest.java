@@ -44,9 +44,9 @@ public class NetworkTest extends AppHarness {
         return result[0];
     }
 
-    /** Job 17: each form of reply reaches its callback. */
+    /** Each form of reply reaches its callback. */
     @Test
-    public void job17_replyForms() {
+    public void replyForms() {
         assertEquals("object 2", format("{\"code\":0,\"data\":{\"version\":\"2\"}}"));
         assertEquals("list 2", format("{\"code\":0,\"data\":[{\"version\":\"1\"},{\"version\":\"2\"}]}"));
         assertEquals("page 1 3", format("{\"code\":0,\"data\":[{\"version\":\"1\"}],\"total\":9,\"pageTotal\":3}"));
@@ -56,9 +56,9 @@ public class NetworkTest extends AppHarness {
         assertEquals("failure 5 出错", format("{\"code\":5,\"desc\":\"出错\"}"));
     }
 
-    /** Job 17: transport errors in Chinese, others as they are; 5xx statuses as server errors. */
+    /** Transport errors in Chinese, others as they are; 5xx statuses as server errors. */
     @Test
-    public void job17_errorMessages() {
+    public void errorMessages() {
         assertEquals("网络连接超时！", utils.getErrorMsg("java.net.SocketTimeoutException: timeout"));
         assertEquals("网络连接不可用！", utils.getErrorMsg("java.net.UnknownHostException: h"));
         assertEquals("refused", utils.getErrorMsg("refused"));
@@ -66,9 +66,9 @@ public class NetworkTest extends AppHarness {
         assertEquals("error -500 服务器内部错误！", httpError(503));
     }
 
-    /** Job 17: parameters joined onto a URL. */
+    /** Parameters joined onto a URL. */
     @Test
-    public void job17_paramsStr() {
+    public void paramsStr() {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("a", "1");
         params.put("b", "2");

@@ -56,9 +56,9 @@ public class MainUITest extends AppHarness {
         return bean;
     }
 
-    /** Job 7: push starts; without permissions the forced dialog asks for them, then the mini program starts. */
+    /** Push starts; without permissions the forced dialog asks for them, then the mini program starts. */
     @Test
-    public void job7_permissionDialogThenMiniProgram() {
+    public void permissionDialogThenMiniProgram() {
         MainUI main = Robolectric.buildActivity(MainUI.class).setup().get();
         assertTrue(logs("PushAgent").contains("onAppStart"));
         assertTrue(logs("UMConfigure").startsWith("init "));
@@ -80,9 +80,9 @@ public class MainUITest extends AppHarness {
         assertFalse(MApplication.isFirstStart);
     }
 
-    /** Job 7: with permissions the mini program starts directly, and only once per process. */
+    /** With permissions the mini program starts directly, and only once per process. */
     @Test
-    public void job7_withPermissionsStartsOncePerProcess() {
+    public void withPermissionsStartsOncePerProcess() {
         MainUI main = startWithPermissions();
         assertNull(latestDialog());
         idleFor(1860);
@@ -94,9 +94,9 @@ public class MainUITest extends AppHarness {
         assertEquals(MINI_PROGRAM, host.getStartedApps());
     }
 
-    /** Job 8: the mini program's messages set the push alias or start a payment on its channel. */
+    /** The mini program's messages set the push alias or start a payment on its channel. */
     @Test
-    public void job8_miniProgramMessages() {
+    public void miniProgramMessages() {
         MainUI main = startWithPermissions();
         fromMiniProgram("{\"userId\":7}");
         fromMiniProgram("{\"userId\":0}");
@@ -113,9 +113,9 @@ public class MainUITest extends AppHarness {
         assertEquals("ysf", started.getStringExtra("payParam"));
     }
 
-    /** Job 9: pay results go back through the mini program's callback; WeChat's with toasts. */
+    /** Pay results go back through the mini program's callback; WeChat's with toasts. */
     @Test
-    public void job9_payResultsToMiniProgram() {
+    public void payResultsToMiniProgram() {
         startWithPermissions();
         fromMiniProgram("{\"payType\":2,\"PayParam\":\"ali\"}");
         EventBus.getDefault().post(bean(2, "alipaySucceed"));
@@ -129,9 +129,9 @@ public class MainUITest extends AppHarness {
         assertEquals("fail", js.getInvoked().get(4));
     }
 
-    /** Job 12: a deep link's scene on first start: MainUI starts the mini program and sends the params later. */
+    /** A deep link's scene on first start: MainUI starts the mini program and sends the params later. */
     @Test
-    public void job12_sceneOnFirstStart() {
+    public void sceneOnFirstStart() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", "order");
         ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class);
@@ -148,9 +148,9 @@ public class MainUITest extends AppHarness {
         assertFalse(MApplication.isFirstStart);
     }
 
-    /** Job 12: a scene later in the process restarts the mini program with the params at once. */
+    /** A scene later in the process restarts the mini program with the params at once. */
     @Test
-    public void job12_sceneLaterInProcess() {
+    public void sceneLaterInProcess() {
         MApplication.isFirstStart = false;
         MainUI main = startWithPermissions();
         HashMap<String, Object> params = new HashMap<>();

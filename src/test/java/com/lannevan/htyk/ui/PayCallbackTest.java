@@ -52,17 +52,17 @@ public class PayCallbackTest extends AppHarness {
         return Robolectric.buildActivity(AlipayCallbackUI.class, link).setup().get();
     }
 
-    /** Job 10: the Alipay return link's errCode becomes a toast and a type-2 event. */
+    /** The Alipay return link's errCode becomes a toast and a type-2 event. */
     @Test
-    public void job10_alipayReturnLink() {
+    public void alipayReturnLink() {
         assertResult(openAlipayLink("0000"), "付款成功", 2, "alipaySucceed");
         assertResult(openAlipayLink("1000"), "支付取消", 2, "alipayCancel");
         assertResult(openAlipayLink("6001"), "支付失败", 2, "alipayError");
     }
 
-    /** Job 11: UnionPay goes through the payment plugin, which answers unpaid; its codes map as Alipay's. */
+    /** UnionPay goes through the payment plugin, which answers unpaid; its codes map as Alipay's. */
     @Test
-    public void job11_unionPayThroughPlugin() {
+    public void unionPayThroughPlugin() {
         Intent intent = new Intent(app, YsfpayCallbackUI.class).putExtra("payParam", "{\"order\":9}");
         YsfpayCallbackUI page = Robolectric.buildActivity(YsfpayCallbackUI.class, intent).setup().get();
         assertTrue(logs("UnifyPayPlugin").contains("payChannel=03 payData={\"order\":9}"));

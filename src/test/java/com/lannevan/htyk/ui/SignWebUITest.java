@@ -21,9 +21,9 @@ import yl.htyl.icom.R;
 
 public class SignWebUITest extends AppHarness {
 
-    /** Job 5: the dialog's two links open SignWebUI for type 10 and 11, which shows the agreement's HTML. */
+    /** The dialog's two links open SignWebUI for type 10 and 11, which shows the agreement's HTML. */
     @Test
-    public void job5_linksOpenAgreementPages() throws Exception {
+    public void linksOpenAgreementPages() throws Exception {
         reply("{\"code\":0,\"data\":{\"version\":\"1.0.0\"}}");
         startSplash();
         idleFor(1000);
@@ -53,9 +53,9 @@ public class SignWebUITest extends AppHarness {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 5: a failure reply shows its desc; the back key closes the page. */
+    /** A failure reply shows its desc; the back key closes the page. */
     @Test
-    public void job5_failureToastsAndBackKeyCloses() throws Exception {
+    public void failureToastsAndBackKeyCloses() throws Exception {
         reply("{\"code\":3,\"desc\":\"协议不存在\"}");
         Intent intent = new Intent(app, SignWebUI.class).putExtra("type", "12").putExtra("title", "?");
         SignWebUI page = Robolectric.buildActivity(SignWebUI.class, intent).setup().get();

@@ -36,9 +36,9 @@ public class SplashUITest extends AppHarness {
         assertEquals(MainUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1: the splash starts and binds UpdateService and asks the backend for the newest version. */
+    /** The splash starts and binds UpdateService and asks the backend for the newest version. */
     @Test
-    public void job1_startChecksForUpdate() throws Exception {
+    public void startChecksForUpdate() throws Exception {
         app.getSharedPreferences("VOSS", 0).edit().putString("token", "t-42").commit();
         reply(SAME_VERSION);
         startSplash();
@@ -53,9 +53,9 @@ public class SplashUITest extends AppHarness {
         assertEquals("0", url.queryParameter("type"));
     }
 
-    /** Job 2: a newer version is offered; 确定 downloads it through UpdateService's binder, then goes on. */
+    /** A newer version is offered; 确定 downloads it through UpdateService's binder, then goes on. */
     @Test
-    public void job2_newVersionDownloadedThenGoesOn() throws Exception {
+    public void newVersionDownloadedThenGoesOn() throws Exception {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateService.class),
                 Robolectric.setupService(UpdateService.class).onBind(new Intent()));
         reply("{\"code\":0,\"data\":{\"version\":\"9.9.9\",\"url\":\"download/htyk.apk\"}}");
@@ -75,9 +75,9 @@ public class SplashUITest extends AppHarness {
         assertTrue(latestDialog() instanceof PrivacyOneDialog);
     }
 
-    /** Job 3: no such host: the message, then the start goes on. */
+    /** No such host: the message, then the start goes on. */
     @Test
-    public void job3_unknownHostToastsAndGoesOn() throws Exception {
+    public void unknownHostToastsAndGoesOn() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(302).setHeader("Location", "http://no-such-host.invalid/"));
         startSplash();
         assertEquals("网络连接不可用！", ShadowToast.getTextOfLatestToast());
@@ -85,9 +85,9 @@ public class SplashUITest extends AppHarness {
         assertTrue(latestDialog() instanceof PrivacyOneDialog);
     }
 
-    /** Job 3: a server error shows its desc and the splash stays, but btn_enterApp still enters. */
+    /** A server error shows its desc and the splash stays, but btn_enterApp still enters. */
     @Test
-    public void job3_serverErrorStaysAndEnterButtonEnters() throws Exception {
+    public void serverErrorStaysAndEnterButtonEnters() throws Exception {
         reply("{\"code\":2,\"desc\":\"服务维护中\"}");
         SplashUI splash = startSplash();
         assertEquals("服务维护中", ShadowToast.getTextOfLatestToast());
@@ -100,9 +100,9 @@ public class SplashUITest extends AppHarness {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 4: first start asks for consent; 不同意 explains and asks again; 同意 starts the SDKs and enters. */
+    /** First start asks for consent; 不同意 explains and asks again; 同意 starts the SDKs and enters. */
     @Test
-    public void job4_consentAskedSavedAndEnters() throws Exception {
+    public void consentAskedSavedAndEnters() throws Exception {
         reply(SAME_VERSION);
         SplashUI splash = startSplash();
         idleFor(1000);
@@ -121,9 +121,9 @@ public class SplashUITest extends AppHarness {
         assertTrue(splash.isFinishing());
     }
 
-    /** Job 6: with consent saved, the SDKs start and MainUI follows 2 s later. */
+    /** With consent saved, the SDKs start and MainUI follows 2 s later. */
     @Test
-    public void job6_returningStartEntersAfterTwoSeconds() throws Exception {
+    public void returningStartEntersAfterTwoSeconds() throws Exception {
         DataUtil.setBooleanData("isFirst", true);
         reply(SAME_VERSION);
         SplashUI splash = startSplash();

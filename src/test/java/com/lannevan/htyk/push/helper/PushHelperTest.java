@@ -21,9 +21,9 @@ import org.junit.Test;
 
 public class PushHelperTest extends AppHarness {
 
-    /** Job 14: in the main process preInit sets up ACCS and pre-initialises only. */
+    /** In the main process preInit sets up ACCS and pre-initialises only. */
     @Test
-    public void job14_preInitInMainProcess() {
+    public void preInitInMainProcess() {
         PushHelper.preInit(app);
         assertEquals("init appKey=umeng:YOUR_UMENG_APP_KEY tag=default\n", logs("ACCSClient"));
         assertEquals("setAccsConfigTag default\n", logs("TaobaoRegister"));
@@ -31,9 +31,9 @@ public class PushHelperTest extends AppHarness {
         assertFalse(logs("PushHelper").contains("deviceToken"));
     }
 
-    /** Job 14: outside the main process preInit initialises and registers too. */
+    /** Outside the main process preInit initialises and registers too. */
     @Test
-    public void job14_preInitOutsideMainProcessInitialises() {
+    public void preInitOutsideMainProcessInitialises() {
         ActivityManager.RunningAppProcessInfo channel = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName() + ":channel", Process.myPid(), null);
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(channel));
@@ -42,9 +42,9 @@ public class PushHelperTest extends AppHarness {
         assertTrue(logs("PushHelper").matches("deviceToken --> \\w{32}\n"));
     }
 
-    /** Job 14: the message and click handlers log the payload. */
+    /** The message and click handlers log the payload. */
     @Test
-    public void job14_handlersLogPayload() throws Exception {
+    public void handlersLogPayload() throws Exception {
         PushHelper.init(app);
         PushAgent agent = PushAgent.getInstance(app);
         UmengMessageHandler messages = agent.getMessageHandler();
