@@ -271,7 +271,7 @@ public class MainUI extends SuperFragmentActivity implements UnifyPayListener, S
     /**
      * 检查是否有权限
      */
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private boolean getCheckPersimmions() {
         boolean flag = false;
         List<String> needPermisions = new ArrayList<>();
@@ -293,7 +293,7 @@ public class MainUI extends SuperFragmentActivity implements UnifyPayListener, S
     /**
      * 获取运行时权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void getPersimmions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> needPermisions = new ArrayList<>();
@@ -316,7 +316,7 @@ public class MainUI extends SuperFragmentActivity implements UnifyPayListener, S
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
